@@ -25,10 +25,10 @@ public class SubPath extends BaseModel {
     public double length;
 
     @SerializedName("firstNode")
-    public SubPathNode firstNode;
+    public Node firstNode;
 
     @SerializedName("lastNode")
-    public SubPathNode lastNode;
+    public Node lastNode;
 
     @SerializedName("edges")
     public ArrayList<EdgeRoute> edges;
@@ -38,7 +38,7 @@ public class SubPath extends BaseModel {
      * edges starts empty. edgesCount and length come from the caller and are not derived from
      * edges, so nothing keeps them matching the list.
      */
-    public SubPath(int index, int venueID, int floorID, int edgesCount, double length, SubPathNode firstNode, SubPathNode lastNode) {
+    public SubPath(int index, int venueID, int floorID, int edgesCount, double length, Node firstNode, Node lastNode) {
         try {
             this.edges = new ArrayList<>();
             this.index = index;
@@ -81,12 +81,12 @@ public class SubPath extends BaseModel {
     /**
      * Replaces the node reference only; length and edges are unchanged.
      */
-    public SubPath withFirstNode(SubPathNode val) {
+    public SubPath withFirstNode(Node val) {
         firstNode = val;
         return this;
     }
 
-    public SubPath withLastNode(SubPathNode val) {
+    public SubPath withLastNode(Node val) {
         lastNode = val;
         return this;
     }

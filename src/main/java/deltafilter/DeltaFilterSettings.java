@@ -1,0 +1,5 @@
+package deltafilter;
+
+public class DeltaFilterSettings {
+    public static float deltaFilter;
+}

@@ -1,0 +1,5 @@
+package endpoint;
+
+public class EndpointSettings {
+    public static int exceptionResponseThreshold;
+}

@@ -1,0 +1,6 @@
+package landmark;
+
+import java.io.Serializable;
+
+public class Landmark implements Serializable {
+}

@@ -1,0 +1,10 @@
+package navigation;
+
+import app.location.NavigationState;
+
+public class NavigationReset {
+    public static void reset() {
+        NavigationState.rerouting = false;
+        NavigationState.offRoute = false;
+    }
+}

@@ -1,0 +1,4 @@
+package penguin.com.pennav.Database.Tables;
+
+public class ThreeDimensionalModel {
+}

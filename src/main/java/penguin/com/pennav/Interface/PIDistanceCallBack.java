@@ -1,0 +1,5 @@
+package penguin.com.pennav.Interface;
+
+public interface PIDistanceCallBack {
+    void onRouteDistanceReady(double distance);
+}

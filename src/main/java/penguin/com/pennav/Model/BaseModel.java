@@ -1,0 +1,4 @@
+package penguin.com.pennav.Model;
+
+public class BaseModel {
+}

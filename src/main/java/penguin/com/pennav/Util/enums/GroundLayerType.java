@@ -1,0 +1,3 @@
+package penguin.com.pennav.Util.enums;
+
+public enum GroundLayerType {foreGround, underGround}

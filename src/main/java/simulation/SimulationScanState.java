@@ -1,0 +1,5 @@
+package simulation;
+
+public class SimulationScanState {
+    public static int scanPosition;
+}
