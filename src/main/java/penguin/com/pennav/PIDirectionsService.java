@@ -94,23 +94,21 @@ public class PIDirectionsService {
                         // Keys are route indexes in list order; three routes give keys 0, 1 and 2,
                         // each mapped to that route's directions.
                         HashMap navigationInstructuions = new HashMap<>();
+                        boolean hasDirections = false;
                         int i=0;
                         while (i<shortestPaths.data.size()) {
                             ArrayList subPaths = NavigationManager.getDirectionsList(shortestPaths.data.get(i));
                             navigationInstructuions.put(i, subPaths);
+                            hasDirections |= subPaths.size() > 0;
                             i++;
                         }
 
-                        // Route 0 is processed again only to decide whether any instructions are
-                        // sent; if it yields no directions, onInstructionReady is skipped even
-                        // when other routes have some.
-                        ArrayList navigationSubPaths = NavigationManager.getDirectionsList(shortestPaths.data.get(0));
                         // Set before the delegate is called, so the delegate may call
                         // startNavigation from inside onRoutePathReady.
                         NavigationManager.navReady = true;
                         if (sdkNavigationResponse != null) {
                             sdkNavigationResponse.onRoutePathReady(shortestPaths);
-                            if (navigationSubPaths.size() > 0) {
+                            if (hasDirections) {
                                 sdkNavigationResponse.onInstructionReady(navigationInstructuions);
                             }
                         }
@@ -220,18 +218,19 @@ public class PIDirectionsService {
      **/
     public static void StopNavigation(){
         try{
-            // These checks only report; the reset below still runs, so the delegate can receive a
-            // failure followed by a success.
+            // Each check reports one failure and returns, as startNavigation's guards do.
             if (!NavigationManager.navReady){
                 if (sdkNavigationResponse != null){
                     sdkNavigationResponse.onStopNavigation(false,ErrorCode.GetErrorCode(PILocationSharedEnum.ErrorType.NotFoundNavigationInProcess));
                 }
+                return;
             }
 
             if (!NavigationManager.navInprocess){
                 if (sdkNavigationResponse != null){
                     sdkNavigationResponse.onStopNavigation(false, ErrorCode.GetErrorCode(PILocationSharedEnum.ErrorType.NotFoundNavigationInProcess));
                 }
+                return;
             }
 
             NavigationManager.navInprocess=false;
@@ -274,9 +273,6 @@ public class PIDirectionsService {
                                    NavigationAvoid navigationAvoid,
                                    PIDistanceCallBack returnRouteDistanceCallback){
         try{
-            // Clearing navReady here also blocks startNavigation until getShortestPathToTrip
-            // succeeds again, even though no navigation route is produced.
-            NavigationManager.navReady = false;
             PointRouteTask pointRouteTask = new PointRouteTask(p1FloorId,p1BuildingId,p1Location, p2FloorId, p2BuildingId, p2Location, false, navigationAvoid, new RouteCallback() {
                 @Override
                 public void onRoute(Route route) {

@@ -117,9 +117,10 @@ public class VenueSettings {
                 }
             }
 
-            // The vendor list is appended to and never cleared, so repeated loads add duplicates.
-            // An empty vendor string still adds one empty entry.
+            // The vendor list holds this load's vendors only. An empty vendor string still adds one
+            // empty entry.
             String[] beacons = BeaconVendors.split(",");
+            BeaconVendorsList.clear();
             BeaconVendorsList.addAll(Arrays.asList(beacons));
 
         } catch (Exception e) {
