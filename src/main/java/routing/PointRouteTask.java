@@ -96,9 +96,9 @@ public class PointRouteTask extends Thread {
         HashMap<String, Node> vertices = new HashMap<>();
         HashMap<String, ArrayList<EdgeRoute>> links = new HashMap<>();
         for (EdgeRoute edge : edges) {
+            if (avoid != null && avoid.types.contains(edge.data.type)) continue;
             vertices.putIfAbsent(key(edge.firstNode), edge.firstNode);
             vertices.putIfAbsent(key(edge.secondNode), edge.secondNode);
-            if (avoid != null && avoid.types.contains(edge.data.type)) continue;
             links.computeIfAbsent(key(edge.firstNode), k -> new ArrayList<>()).add(new EdgeRoute(edge.data, edge.firstNode, edge.secondNode));
             links.computeIfAbsent(key(edge.secondNode), k -> new ArrayList<>()).add(new EdgeRoute(edge.data, edge.secondNode, edge.firstNode));
         }
