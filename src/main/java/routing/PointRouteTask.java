@@ -61,12 +61,8 @@ public class PointRouteTask extends Thread {
         }
     }
 
-    private static String key(int venueID, int floorID, int x, int y) {
-        return venueID + ":" + floorID + ":" + x + ":" + y;
-    }
-
     private static String key(Node node) {
-        return key(node.venueID, node.floorID, node.x, node.y);
+        return node.venueID + ":" + node.floorID + ":" + node.x + ":" + node.y;
     }
 
     private static double weight(EdgeRoute edge) {
