@@ -65,7 +65,10 @@ public class PointRouteTask extends Thread {
         return node.venueID + ":" + node.floorID + ":" + node.x + ":" + node.y;
     }
 
-    private static double weight(EdgeRoute edge) {
+    /**
+     * The edge's length on the plan.
+     */
+    public static double weight(EdgeRoute edge) {
         return Math.hypot(edge.secondNode.x - edge.firstNode.x, edge.secondNode.y - edge.firstNode.y);
     }
 

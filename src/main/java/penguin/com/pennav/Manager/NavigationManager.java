@@ -2,6 +2,8 @@ package penguin.com.pennav.Manager;
 
 import java.util.ArrayList;
 
+import routing.PointRouteTask;
+
 import penguin.com.pennav.Model.Data.Edge;
 import penguin.com.pennav.Model.Navigation.EdgeRoute;
 import penguin.com.pennav.Model.Navigation.Node;
@@ -56,7 +58,7 @@ public class NavigationManager {
                         end.longitude, end.latitude, end.description);
                 lastNode.transitionDirection = direction;
                 Node first = step.get(0).firstNode;
-                double length = step.stream().mapToDouble(e -> Math.hypot(e.secondNode.x - e.firstNode.x, e.secondNode.y - e.firstNode.y)).sum();
+                double length = step.stream().mapToDouble(PointRouteTask::weight).sum();
                 steps.add(new SubPath(steps.size(), first.venueID, first.floorID, step.size(), length, first, lastNode).withEdges(step));
                 step.clear();
             }
