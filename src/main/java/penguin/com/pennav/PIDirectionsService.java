@@ -27,6 +27,7 @@ import penguin.com.pennav.Model.ErrorCode;
 import penguin.com.pennav.Model.Navigation.Route;
 import penguin.com.pennav.Model.Navigation.RouteData;
 import penguin.com.pennav.Model.Navigation.RoutesList;
+import penguin.com.pennav.Model.Navigation.SubPath;
 import penguin.com.pennav.Model.NavigationAvoid;
 import penguin.com.pennav.Model.TripNode;
 import penguin.com.pennav.Position.SimulationPositionsHandler;
@@ -51,7 +52,7 @@ public class PIDirectionsService {
             // Cleared until a new route is ready, so startNavigation refuses to start while this
             // request is pending or after it fails.
             NavigationManager.navReady=false;
-            TripRouteTask tRouteTask=new TripRouteTask(navigationNodes, navigationAvoid, new RouteCallback() {
+            TripRouteTask tripRouteTask=new TripRouteTask(navigationNodes, navigationAvoid, new RouteCallback() {
                 @Override
                 public void onRoute(Route route) {
 
@@ -77,8 +78,8 @@ public class PIDirectionsService {
 
                         // True only when every route has a null shortestPath, meaning no segment
                         // is left to walk; this is reported as REACHED rather than as a failure.
-                        Boolean hasShortestFirsRoute = shortestPaths.data.stream().allMatch(routeData -> routeData.shortestPath == null);
-                        if (hasShortestFirsRoute){
+                        boolean everyRouteReached = shortestPaths.data.stream().allMatch(routeData -> routeData.shortestPath == null);
+                        if (everyRouteReached){
                             if (sdkNavigationResponse != null){
                                 sdkNavigationResponse.onFailLoadRoute(ErrorCode.GetErrorCode(PILocationSharedEnum.ErrorType.REACHED), PILocationSharedEnum.RouteSourceType.ShortestPath);
                             }
@@ -86,19 +87,18 @@ public class PIDirectionsService {
                         }
 
                         // get first edge type and replace it for first instruction represent
-                        RouteData firstRoute = NavigationManager.checkFirstEdgeType(shortestPaths.data.get(0));
                         // The adjusted first route is written back before the instructions are
                         // built, so route 0's instructions reflect its replaced first edge.
-                        shortestPaths.data.set(0, firstRoute);
+                        shortestPaths.data.set(0, NavigationManager.checkFirstEdgeType(shortestPaths.data.get(0)));
 
                         // Keys are route indexes in list order; three routes give keys 0, 1 and 2,
                         // each mapped to that route's directions.
-                        HashMap navigationInstructuions = new HashMap<>();
+                        HashMap<Integer, ArrayList<SubPath>> navigationInstructions = new HashMap<>();
                         boolean hasDirections = false;
                         int i=0;
                         while (i<shortestPaths.data.size()) {
-                            ArrayList subPaths = NavigationManager.getDirectionsList(shortestPaths.data.get(i));
-                            navigationInstructuions.put(i, subPaths);
+                            ArrayList<SubPath> subPaths = NavigationManager.getDirectionsList(shortestPaths.data.get(i));
+                            navigationInstructions.put(i, subPaths);
                             hasDirections |= subPaths.size() > 0;
                             i++;
                         }
@@ -109,7 +109,7 @@ public class PIDirectionsService {
                         if (sdkNavigationResponse != null) {
                             sdkNavigationResponse.onRoutePathReady(shortestPaths);
                             if (hasDirections) {
-                                sdkNavigationResponse.onInstructionReady(navigationInstructuions);
+                                sdkNavigationResponse.onInstructionReady(navigationInstructions);
                             }
                         }
                     }catch (Exception ex){
@@ -123,7 +123,7 @@ public class PIDirectionsService {
 
             // Route results come back through the callback; this catch only covers failures while
             // building or starting the task.
-            tRouteTask.start();
+            tripRouteTask.start();
         }catch (Exception e){
             PILocationUtil.writeExceptionInternal("PIDirectionsService - getShortestPath To PoI from Current Location : "+e.getMessage());
             if (sdkNavigationResponse != null){
