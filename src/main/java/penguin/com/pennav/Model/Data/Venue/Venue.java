@@ -36,10 +36,10 @@ public class Venue {
      */
     public void setPolygonPoints(String strPoints) {
         this.polygonPoints = new ArrayList<>();
-        String[] array1 = strPoints.split("#");
-        for (String point : array1) {
-            String[] array2 = point.split(",");
-            this.polygonPoints.add(new double[] {Double.parseDouble(array2[0]), Double.parseDouble(array2[1])});
+        String[] points = strPoints.split("#");
+        for (String point : points) {
+            String[] coordinates = point.split(",");
+            this.polygonPoints.add(new double[] {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])});
         }
 
         // close the polygon by repeating its first point
@@ -54,9 +54,9 @@ public class Venue {
      * Expects "lon,lat" order. centerPoint stays null until this is called.
      */
     public void setCenterPoint(String strPoint) {
-        String[] array = strPoint.split(",");
-        double lon = Double.parseDouble(array[0]);
-        double lat = Double.parseDouble(array[1]);
+        String[] coordinates = strPoint.split(",");
+        double lon = Double.parseDouble(coordinates[0]);
+        double lat = Double.parseDouble(coordinates[1]);
         this.centerPoint = new double[] { lon, lat };
     }
 
@@ -73,7 +73,7 @@ public class Venue {
      * Throws NullPointerException when no default venue is found.
      */
     public boolean isCampus(){
-        Venue defaultVenueID = PIDBManager.getDefaultVenue();
-        return Objects.requireNonNull(defaultVenueID).ID == ID;
+        Venue defaultVenue = PIDBManager.getDefaultVenue();
+        return Objects.requireNonNull(defaultVenue).ID == ID;
     }
 }

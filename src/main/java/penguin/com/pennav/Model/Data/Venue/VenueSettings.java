@@ -12,6 +12,7 @@ import deltafilter.DeltaFilterSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import penguin.com.pennav.Util.PILocationSharedData;
 import penguin.com.pennav.Util.PILocationUtil;
@@ -42,7 +43,7 @@ public class VenueSettings {
     public static float GpsAccuracyThreshold = 65.500f;
     public static int GpsAccuracyCountThreshold = 3;
 
-    public ArrayList<String> BeaconVendorsList = new ArrayList<String>();
+    public ArrayList<String> BeaconVendorsList = new ArrayList<>();
 
     /**
      * Loads this venue's setting entries into the static fields. Keys not listed are ignored. A
@@ -53,7 +54,7 @@ public class VenueSettings {
     public boolean getVenueSettings(int venueID) {
 
         try {
-            ArrayList<SettingEntry> settingEntries = (ArrayList<SettingEntry>) PILocationSharedData.database.getSettingEntries().getEntries(venueID);
+            List<SettingEntry> settingEntries = PILocationSharedData.database.getSettingEntries().getEntries(venueID);
             if (settingEntries == null) return false;
 
             for (SettingEntry setting : settingEntries) {
@@ -119,9 +120,8 @@ public class VenueSettings {
 
             // The vendor list holds this load's vendors only. An empty vendor string still adds one
             // empty entry.
-            String[] beacons = BeaconVendors.split(",");
             BeaconVendorsList.clear();
-            BeaconVendorsList.addAll(Arrays.asList(beacons));
+            BeaconVendorsList.addAll(Arrays.asList(BeaconVendors.split(",")));
 
         } catch (Exception e) {
             PILocationUtil.writeExceptionInternal("Venue - getVenueSettings : " + e.getMessage());
