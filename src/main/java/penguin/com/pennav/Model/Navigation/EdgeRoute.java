@@ -27,7 +27,7 @@ public class EdgeRoute {
                     this.secondNode.longitude, this.secondNode.latitude);
 
         } catch (Exception e) {
-            PILocationUtil.writeExceptionInternal("NavigationEdge - Constructor : " + e.getMessage());
+            PILocationUtil.writeExceptionInternal("EdgeRoute - Constructor : " + e.getMessage());
         }
     }
 }

@@ -33,7 +33,7 @@ public class Node {
             this.description = description;
             this.transitionDirection = TransitionDirection.None;
         } catch (Exception e) {
-            PILocationUtil.writeExceptionInternal("NavigationEdgeNode - Constructor : " + e.getMessage());
+            PILocationUtil.writeExceptionInternal("Node - Constructor : " + e.getMessage());
         }
     }
 
@@ -52,7 +52,7 @@ public class Node {
             this.latitude = latitude;
             this.description = description;
         } catch (Exception e) {
-            PILocationUtil.writeExceptionInternal("NavigationEdgeNode - Constructor : " + e.getMessage());
+            PILocationUtil.writeExceptionInternal("Node - Constructor : " + e.getMessage());
         }
     }
 

@@ -28,7 +28,7 @@ public class RoutesList extends BaseModel implements Serializable {
             this.result = result;
             this.message = message;
         } catch (Exception e) {
-            PILocationUtil.writeExceptionInternal("Route - Constructor : " + e.getMessage());
+            PILocationUtil.writeExceptionInternal("RoutesList - Constructor : " + e.getMessage());
         }
     }
 
